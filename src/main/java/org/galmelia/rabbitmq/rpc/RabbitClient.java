@@ -1,0 +1,27 @@
+package org.galmelia.rabbitmq.rpc;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.stereotype.Component;
+
+@Target({ElementType.TYPE, ElementType.ANNOTATION_TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Component
+public @interface RabbitClient {
+
+	String exchange() default "";
+
+	String exchangeGenerator() default "";
+
+	String routingKey() default "";
+
+	String routingKeyGenerator() default "";
+
+	String messagePostProcessor() default "";
+
+}
