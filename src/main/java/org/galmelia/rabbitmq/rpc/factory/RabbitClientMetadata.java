@@ -1,0 +1,5 @@
+package org.galmelia.rabbitmq.rpc.factory;
+
+public class RabbitClientMetadata {
+
+}
