@@ -11,25 +11,23 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.test.context.SpringBootTest;
 
-@SpringBootTest(properties = "orders.queue=rpc.orders")
+@SpringBootTest
 class RabbitClientTest {
 
-	@Autowired
-	private Orders orders;
-
 	@Test
-	void callsAreAnsweredThroughTheBroker() {
+	void callsAreAnsweredThroughTheBroker(@Autowired Orders orders) {
 		assertThat(orders.upper("tea")).isEqualTo("TEA");
-		assertThat(orders.reverse("tea")).isEqualTo("aet");
+		assertThat(orders.ping()).isEqualTo("pong");
+		assertThat(orders).hasSameHashCodeAs(orders).isNotEqualTo("tea");
 	}
 
-	@RabbitClient(routingKey = "${orders.queue}")
+	@RabbitClient(routingKey = "${orders.queue:rpc.orders}")
 	interface Orders {
 
 		String upper(String request);
 
-		@RabbitSender(routingKey = "rpc.reversed")
-		String reverse(String request);
+		@RabbitSender(routingKey = "rpc.ping")
+		String ping();
 
 	}
 
@@ -41,9 +39,9 @@ class RabbitClientTest {
 			return request.toUpperCase();
 		}
 
-		@RabbitListener(queuesToDeclare = @Queue("rpc.reversed"))
-		String reverse(String request) {
-			return new StringBuilder(request).reverse().toString();
+		@RabbitListener(queuesToDeclare = @Queue("rpc.ping"))
+		String ping() {
+			return "pong";
 		}
 
 	}

@@ -54,10 +54,13 @@ public class RabbitClientRegistrar implements ImportBeanDefinitionRegistrar, Rab
 	@Override
 	public <T> T forType(ClassLoader classLoader, Class<T> interfaceType) {
 		return interfaceType.cast(Proxy.newProxyInstance(classLoader, new Class<?>[]{interfaceType}, (proxy, method, args) -> {
+			if (method.getDeclaringClass() == Object.class) {
+				return args == null ? method.invoke(interfaceType) : proxy == args[0];
+			}
 			AnnotationAttributes attributes = AnnotatedElementUtils.getMergedAnnotationAttributes(interfaceType, RabbitClient.class);
 			AnnotationAttributes sender = AnnotatedElementUtils.getMergedAnnotationAttributes(method, RabbitSender.class);
 			attributes.replaceAll((name, value) -> propertyReferenceResolver.replaceIfProperty((String) (sender == null || "".equals(sender.get(name)) ? value : sender.get(name))));
-			return contextSupport.getBean("rabbitTemplate", RabbitOperations.class).convertSendAndReceive(attributes.getString("exchange"), attributes.getString("routingKey"), args[0]);
+			return contextSupport.getBean("rabbitTemplate", RabbitOperations.class).convertSendAndReceive(attributes.getString("exchange"), attributes.getString("routingKey"), args == null ? "" : args[0]);
 		}));
 	}
 
